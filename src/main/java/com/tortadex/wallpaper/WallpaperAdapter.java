@@ -16,6 +16,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.tortadex.LikedWallpapers;
 import com.tortadex.config.PrimeConfig;
 import com.tortadex.drawable.PlaceholderDrawable;
@@ -37,7 +42,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Activity activity;
     private WallpaperRows rows;
-    private com.bumptech.glide.p.e_2 requestOptions;
+    private RequestOptions requestOptions;
 
     /**
      * The context must be an Activity; any other Context fails the cast below with a
@@ -48,7 +53,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         activity = (Activity) context;
         this.rows = rows;
         PlaceholderDrawable placeholder = new PlaceholderDrawable(context);
-        requestOptions = new com.bumptech.glide.p.e_2().O(placeholder);
+        requestOptions = new RequestOptions().placeholder(placeholder);
     }
 
     @Override
@@ -77,10 +82,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             if(viewType == WallpaperRows.TYPE_THEME)
             {
-                com.bumptech.glide.h_2 requestBuilder = ((com.bumptech.glide.h_2) com.bumptech.glide.b.p(activity).i().d())
-                        .j0(R.drawable.ic_random_geometric_pre);
-                requestBuilder.o0(com.bumptech.glide.load.q.d.g_2.e());
-                requestBuilder.b(requestOptions).g0(itemViewHolder.preview);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(activity).asDrawable().centerCrop())
+                        .load(R.drawable.ic_random_geometric_pre);
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+                requestBuilder.apply(requestOptions).into(itemViewHolder.preview);
                 // Layouts without a prime_icon view return null from findViewById, so every use of
                 // it is guarded.
                 if(itemViewHolder.primeIcon != null)
@@ -90,10 +95,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             else if(viewType == WallpaperRows.TYPE_BUY)
             {
-                com.bumptech.glide.h_2 requestBuilder = ((com.bumptech.glide.h_2) com.bumptech.glide.b.p(activity).i().d())
-                        .j0(R.drawable.ic_photo_live_recommend_pre);
-                requestBuilder.o0(com.bumptech.glide.load.q.d.g_2.e());
-                requestBuilder.b(requestOptions).g0(itemViewHolder.preview);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(activity).asDrawable().centerCrop())
+                        .load(R.drawable.ic_photo_live_recommend_pre);
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+                requestBuilder.apply(requestOptions).into(itemViewHolder.preview);
                 if(itemViewHolder.primeIcon != null)
                 {
                     itemViewHolder.primeIcon.setVisibility(View.INVISIBLE);
@@ -102,10 +107,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
             {
                 WallpaperItem wallpaper = rows.getRows().get(position).item;
-                com.bumptech.glide.h_2 requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b.p(activity).i().d();
-                requestBuilder.l0(wallpaper.getPreviewUrl());
-                requestBuilder.o0(com.bumptech.glide.load.q.d.g_2.e());
-                requestBuilder.b(requestOptions).g0(itemViewHolder.preview);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity).asDrawable().centerCrop();
+                requestBuilder.load(wallpaper.getPreviewUrl());
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+                requestBuilder.apply(requestOptions).into(itemViewHolder.preview);
                 // The shown count is the stored count plus one if the local preference marks it
                 // liked; for example, 10 likes and liked shows 11.
                 boolean liked = WallpaperPrefs.isLiked(activity, wallpaper.getName());

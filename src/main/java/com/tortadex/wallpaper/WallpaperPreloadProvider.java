@@ -2,20 +2,25 @@ package com.tortadex.wallpaper;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Supplies preview requests for the rows by position.
  */
-public class WallpaperPreloadProvider implements com.bumptech.glide.e_2.a<WallpaperItem>
+public class WallpaperPreloadProvider implements ListPreloader.PreloadModelProvider<WallpaperItem>
 {
     private Context context;
-    private com.bumptech.glide.p.e_2 requestOptions;
+    private RequestOptions requestOptions;
     private WallpaperRows rows;
 
     @Override
-    public List<WallpaperItem> a(int position)
+    public List<WallpaperItem> getPreloadItems(int position)
     {
         // Rows without an item, which is every non-image row, give an empty list and nothing is
         // requested.
@@ -27,11 +32,11 @@ public class WallpaperPreloadProvider implements com.bumptech.glide.e_2.a<Wallpa
     }
 
     @Override
-    public com.bumptech.glide.h_2 b(WallpaperItem item)
+    public RequestBuilder getPreloadRequestBuilder(WallpaperItem item)
     {
-        com.bumptech.glide.h_2 requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b.q(context).i().d();
-        requestBuilder.l0(item.getPreviewUrl());
-        return requestBuilder.b(requestOptions);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asDrawable().centerCrop();
+        requestBuilder.load(item.getPreviewUrl());
+        return requestBuilder.apply(requestOptions);
     }
 
     public WallpaperPreloadProvider(Context context, WallpaperRows rows)
@@ -39,6 +44,6 @@ public class WallpaperPreloadProvider implements com.bumptech.glide.e_2.a<Wallpa
         this.context = context;
         // Holds the shared rows reference, so positions track the latest buildRows().
         this.rows = rows;
-        requestOptions = new com.bumptech.glide.p.e_2().N(360, 640);
+        requestOptions = new RequestOptions().override(360, 640);
     }
 }

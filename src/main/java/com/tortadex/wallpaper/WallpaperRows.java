@@ -129,4 +129,19 @@ public class WallpaperRows
 
         this.items.addAll(items);
     }
+
+    /**
+     * As setItems: null keeps the current list, otherwise the elements are copied.
+     */
+    public void setTopLikeItems(ArrayList<WallpaperItem> topLikeItems)
+    {
+        if(topLikeItems == null)
+        {
+            return;
+        }
+
+        this.topLikeItems.clear();
+
+        this.topLikeItems.addAll(topLikeItems);
+    }
 }
