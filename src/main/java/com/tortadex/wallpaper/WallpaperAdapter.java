@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             if(viewType == WallpaperRows.TYPE_THEME)
             {
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(activity).asDrawable().centerCrop())
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable().centerCrop()
                         .load(R.drawable.ic_random_geometric_pre);
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.apply(requestOptions).into(itemViewHolder.preview);
@@ -95,7 +96,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             else if(viewType == WallpaperRows.TYPE_BUY)
             {
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(activity).asDrawable().centerCrop())
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable().centerCrop()
                         .load(R.drawable.ic_photo_live_recommend_pre);
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.apply(requestOptions).into(itemViewHolder.preview);
@@ -107,7 +108,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
             {
                 WallpaperItem wallpaper = rows.getRows().get(position).item;
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity).asDrawable().centerCrop();
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable().centerCrop();
                 requestBuilder.load(wallpaper.getPreviewUrl());
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.apply(requestOptions).into(itemViewHolder.preview);

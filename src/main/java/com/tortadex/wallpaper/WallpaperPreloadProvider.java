@@ -1,6 +1,7 @@
 package com.tortadex.wallpaper;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.ListPreloader;
@@ -32,9 +33,9 @@ public class WallpaperPreloadProvider implements ListPreloader.PreloadModelProvi
     }
 
     @Override
-    public RequestBuilder getPreloadRequestBuilder(WallpaperItem item)
+    public RequestBuilder<?> getPreloadRequestBuilder(WallpaperItem item)
     {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asDrawable().centerCrop();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable().centerCrop();
         requestBuilder.load(item.getPreviewUrl());
         return requestBuilder.apply(requestOptions);
     }
