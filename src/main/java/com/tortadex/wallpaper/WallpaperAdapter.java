@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -188,8 +187,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 {
                     // The list is read from rows at click time, not at bind time.
                     ArrayList<WallpaperItem> dataSource = rows.getRows().get(position).list;
-                    Resources resources = activity.getResources();
-                    WallpaperListActivity.start(activity, resources.getString(R.string.wallpaper_tab_top_liked), dataSource);
+                    WallpaperListActivity.start(activity, activity.getString(R.string.wallpaper_tab_top_liked), dataSource);
                 }
             });
             ArrayList<WallpaperItem> dataSource = rows.getRows().get(position).list;
@@ -282,22 +280,20 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     break;
                 case WallpaperRows.TYPE_BUY:
-                    Context context = activity;
                     // First the installed app is launched. The break inside the try skips the
                     // store fallbacks only when the launch succeeds.
-                    Intent intent = context.getPackageManager().getLaunchIntentForPackage("photowall.live.wallpaper");
+                    Intent intent = activity.getPackageManager().getLaunchIntentForPackage("photowall.live.wallpaper");
                     if (intent != null)
                     {
                         try
                         {
-                            context.startActivity(intent);
+                            activity.startActivity(intent);
                             break;
                         } catch (Exception ignored)
                         {
                         }
                     }
                     String packageName = "photowall.live.wallpaper";
-                    Context context2 = context;
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     boolean isStart = true;
                     intent2.setData(Uri.parse("market://details?id="+packageName));
@@ -307,7 +303,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     boolean marketStarted;
                     try
                     {
-                        context2.startActivity(intent2);
+                        activity.startActivity(intent2);
                         marketStarted = true;
                     } catch (Exception e)
                     {
@@ -316,7 +312,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // The retry adds NEW_TASK. Here only ActivityNotFoundException is
                             // caught, so other exceptions propagate.
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context2.startActivity(intent2);
+                            activity.startActivity(intent2);
                             marketStarted = true;
                         } catch (ActivityNotFoundException e2)
                         {
@@ -331,13 +327,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         intent2.setPackage(null);
                         try
                         {
-                            context2.startActivity(intent2);
+                            activity.startActivity(intent2);
                         } catch (Exception e)
                         {
                             try
                             {
                                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context2.startActivity(intent2);
+                                activity.startActivity(intent2);
                             } catch (ActivityNotFoundException e2)
                             {
                                 isStart = false;
@@ -346,7 +342,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     if (!isStart)
                     {
-                        Toast.makeText(context, context.getString(R.string.no_google_play_toast), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.no_google_play_toast), Toast.LENGTH_SHORT).show();
                         break;
                     }
                     break;

@@ -58,10 +58,9 @@ public class WallpaperRows
         rows.clear();
         if(topLikeItems.size() > 0)
         {
-            ArrayList<WallpaperItem> list = topLikeItems;
             Row row = new Row();
             row.type = TYPE_TOP_LIKE;
-            row.list = list;
+            row.list = topLikeItems;
             rows.add(row);
         }
         String text = null;
