@@ -115,7 +115,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // liked; for example, 10 likes and liked shows 11.
                 boolean liked = WallpaperPrefs.isLiked(activity, wallpaper.getName());
                 int likes = wallpaper.getLikes();
-                likes = liked? ++likes: likes;
+                likes = liked? likes + 1: likes;
                 itemViewHolder.likesCount.setText("" + likes);
                 if(itemViewHolder.primeIcon != null)
                 {
@@ -143,7 +143,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         WallpaperPrefs.setLiked(activity, wallpaper.getName(), liked);
                         itemViewHolder.likeContainer.setSelected(liked);
                         int likes = wallpaper.getLikes();
-                        likes = liked? ++likes: likes;
+                        likes = liked? likes + 1: likes;
                         itemViewHolder.likesCount.setText("" + likes);
                         // This stores the base count from the item without the local +1, so the +1
                         // is never counted twice.
@@ -294,16 +294,16 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     String packageName = "photowall.live.wallpaper";
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                     boolean isStart = true;
-                    intent2.setData(Uri.parse("market://details?id="+packageName));
+                    storeIntent.setData(Uri.parse("market://details?id="+packageName));
                     // Pinning the store package makes the market URI open only in the Play Store
                     // app.
-                    intent2.setPackage("com.android.vending");
+                    storeIntent.setPackage("com.android.vending");
                     boolean marketStarted;
                     try
                     {
-                        activity.startActivity(intent2);
+                        activity.startActivity(storeIntent);
                         marketStarted = true;
                     } catch (Exception e)
                     {
@@ -311,8 +311,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             // The retry adds NEW_TASK. Here only ActivityNotFoundException is
                             // caught, so other exceptions propagate.
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            activity.startActivity(intent2);
+                            storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(storeIntent);
                             marketStarted = true;
                         } catch (ActivityNotFoundException e2)
                         {
@@ -323,17 +323,17 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     {
                         // The web URL with the package cleared lets any browser handle it. The
                         // toast appears only when this step also fails.
-                        intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                        intent2.setPackage(null);
+                        storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                        storeIntent.setPackage(null);
                         try
                         {
-                            activity.startActivity(intent2);
+                            activity.startActivity(storeIntent);
                         } catch (Exception e)
                         {
                             try
                             {
-                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                activity.startActivity(intent2);
+                                storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activity.startActivity(storeIntent);
                             } catch (ActivityNotFoundException e2)
                             {
                                 isStart = false;
@@ -343,7 +343,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!isStart)
                     {
                         Toast.makeText(activity, activity.getString(R.string.no_google_play_toast), Toast.LENGTH_SHORT).show();
-                        break;
                     }
                     break;
                 case WallpaperRows.TYPE_IMG:
