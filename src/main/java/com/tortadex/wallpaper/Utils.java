@@ -14,7 +14,7 @@ public class Utils
         // The permissions to read the user's pictures and videos.
         private static String[] accessPermissions()
         {
-            if(Build.VERSION.SDK_INT >= 33)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
             }
