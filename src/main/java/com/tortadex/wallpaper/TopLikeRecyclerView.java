@@ -22,10 +22,12 @@ import java.util.ArrayList;
 public class TopLikeRecyclerView extends RecyclerView
 {
     private ArrayList<WallpaperItem> data = new ArrayList<>();
+    private final PlaceholderDrawable placeholder;
 
     public TopLikeRecyclerView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        placeholder = new PlaceholderDrawable(context);
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
         setAdapter(new Adapter<ViewHolder>()
         {
@@ -40,7 +42,7 @@ public class TopLikeRecyclerView extends RecyclerView
             public void onBindViewHolder(@NonNull ViewHolder holder, int position)
             {
                 Glide.with(holder.itemView).load(data.get(position).getPreviewUrl()).centerCrop()
-                        .placeholder(new PlaceholderDrawable(getContext())).into((ImageView) holder.itemView);
+                        .placeholder(placeholder).into((ImageView) holder.itemView);
             }
 
             @Override
